@@ -24,12 +24,8 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        Object child = node;
         List<String> parts = FirebaseDatabase.split(path);
-        for (String part : parts) {
-            child = child instanceof Map ? ((Map<?, ?>) child).get(part) : null;
-        }
-        return new DataSnapshot(parts.get(parts.size() - 1), child);
+        return new DataSnapshot(parts.get(parts.size() - 1), FirebaseDatabase.walk(node, parts));
     }
 
     public boolean hasChild(String path) {

@@ -51,7 +51,11 @@ public class FirebaseDatabase {
     }
 
     static synchronized Object read(List<String> path) {
-        Object node = root;
+        return walk(root, path);
+    }
+
+    /** The node at a path below another node, or null. */
+    static Object walk(Object node, List<String> path) {
         for (String key : path) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
