@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,6 +38,7 @@ public class PromotionTest extends AppTestBase {
 
     @Test
     public void choosingAPackageOpensCheckoutAndPaymentRecordsThePromotion() throws Exception {
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).checkActivities(true);
         PromotionActivity activity = openPromotion();
         RecyclerView packages = laidOut(activity, R.id.packagesRecyclerView);
         View gold = packages.findViewHolderForAdapterPosition(1).itemView;
