@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -28,6 +29,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +83,8 @@ public class EditListingActivity extends AppCompatActivity {
         listingId = getIntent().getStringExtra("listingId");
         category = getIntent().getStringExtra("category");
         location = getIntent().getStringExtra("location");
+        // The extras locate the record until the user's index is read.
+        listingRef = FirebaseDatabase.getInstance().getReference().child("listings").child(location).child(category).child(listingId);
 
         Log.e("category",""+category);
         Log.e("location",""+location);
@@ -127,7 +131,11 @@ public class EditListingActivity extends AppCompatActivity {
         addImageButton = findViewById(R.id.addImageButton);
         saveButton = findViewById(R.id.saveButton);
 
-        addImageButton.setOnClickListener(v -> openImageChooser());
+        addImageButton.setOnClickListener(v -> {
+            // Adding always appends, even after a tapped image's pick was cancelled.
+            selectedImagePosition = -1;
+            openImageChooser();
+        });
         saveButton.setOnClickListener(v -> saveListing());
 
         progressDialog = new ProgressDialog(this);
@@ -406,18 +414,21 @@ public class EditListingActivity extends AppCompatActivity {
     private void uploadImagesAndSaveListing(String name, String description, String category,
                                             String location, String price, String website,
                                             String phone, String whatsapp, String facebook) {
-        // Filled from both the loop and the upload callbacks. The database write fires once the
-        // count reaches imageUris.size(). With two reused URLs it fires inside the loop at i = 1.
-        // With one reused URL and one new image it fires in the upload callback.
-        List<String> imageUrls = new ArrayList<>();
+        // Filled slot by slot from both the loop and the upload callbacks, so the stored order is
+        // the user's. The database write fires once the count reaches imageUris.size(). With two
+        // reused URLs it fires inside the loop at i = 1. With one reused URL and one new image it
+        // fires in the upload callback.
+        List<String> imageUrls = new ArrayList<>(Collections.nCopies(imageUris.size(), (String) null));
+        int[] filledCount = {0};
         StorageReference storageRef = FirebaseStorage.getInstance().getReference("listings");
 
         for (int i = 0; i < imageUris.size(); i++) {
             Uri imageUri = imageUris.get(i);
+            int slot = i;
             if (imageUri.toString().startsWith("http")) {
                 // Image is already uploaded
-                imageUrls.add(imageUri.toString());
-                if (imageUrls.size() == imageUris.size()) {
+                imageUrls.set(slot, imageUri.toString());
+                if (++filledCount[0] == imageUris.size()) {
                     updateListingInDatabase(name, description, category, location, price, website,
                             phone, whatsapp, facebook, imageUrls);
                 }
@@ -426,11 +437,14 @@ public class EditListingActivity extends AppCompatActivity {
                 StorageReference imageRef = storageRef.child("listing_" + System.currentTimeMillis() + "_" + i + ".jpg");
                 imageRef.putFile(imageUri)
                         .addOnSuccessListener(taskSnapshot -> imageRef.getDownloadUrl().addOnSuccessListener(downloadUrl -> {
-                            imageUrls.add(downloadUrl.toString());
-                            if (imageUrls.size() == imageUris.size()) {
+                            imageUrls.set(slot, downloadUrl.toString());
+                            if (++filledCount[0] == imageUris.size()) {
                                 updateListingInDatabase(name, description, category, location, price, website,
                                         phone, whatsapp, facebook, imageUrls);
                             }
+                        }).addOnFailureListener(e -> {
+                            hideProgressDialog();
+                            Toast.makeText(this, "Failed to upload image", Toast.LENGTH_SHORT).show();
                         }))
                         .addOnFailureListener(e -> {
                             // On a failed upload the count never reaches imageUris.size(), so no
@@ -462,12 +476,20 @@ public class EditListingActivity extends AppCompatActivity {
         // The comparison is case-sensitive.
         if (!this.category.equals(category) || !this.location.equals(location)) {
             // If category or location changed, we need to move the listing
-            DatabaseReference newListingRef = FirebaseDatabase.getInstance()
-                    .getReference()
-                    .child("listings")
-                    .child(location)
-                    .child(category)
-                    .child(listingId);
+            DatabaseReference newListingRef;
+            try {
+                newListingRef = FirebaseDatabase.getInstance()
+                        .getReference()
+                        .child("listings")
+                        .child(location)
+                        .child(category)
+                        .child(listingId);
+            } catch (DatabaseException e) {
+                // A typed name with '.', '#', '$', '[' or ']' can't be a key.
+                hideProgressDialog();
+                Toast.makeText(this, "Failed to update listing", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The new path is written first, and the old record is deleted only after success, so
             // a failed write leaves the listing where it was. setValue replaces the whole node, so

@@ -34,6 +34,8 @@ public class SearchActivity extends AppCompatActivity {
     private List<Item> searchResults;
     private SearchResultsAdapter searchResultsAdapter;
     private RecyclerView searchResultsRecyclerView;
+    /** The latest search's listener; an older search that answers later is dropped. */
+    private ValueEventListener currentSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +106,7 @@ public class SearchActivity extends AppCompatActivity {
                         SearchActivity.this.performSearch();
                         return;
                     }
+                    SearchActivity.this.currentSearch = null;
                     SearchActivity.this.searchResults.clear();
                     SearchActivity.this.searchResultsAdapter.notifyDataSetChanged();
                     SearchActivity.this.updateSearchResultsVisibility();
@@ -137,11 +140,25 @@ public class SearchActivity extends AppCompatActivity {
             // Listings are stored by location text, then category key, then item key. The
             // location's display text is used directly as the path, so it must match the stored
             // key exactly.
-            this.databaseReference.child("listings").child(selectedLocation).addListenerForSingleValueEvent(new ValueEventListener() {
+            DatabaseReference locationRef;
+            try {
+                locationRef = this.databaseReference.child("listings").child(selectedLocation);
+            } catch (DatabaseException e) {
+                // No key can hold '.', '#', '$', '[' or ']', so no listings match such text.
+                this.currentSearch = null;
+                this.searchResults.clear();
+                this.searchResultsAdapter.notifyDataSetChanged();
+                updateSearchResultsVisibility();
+                return;
+            }
+            locationRef.addListenerForSingleValueEvent(this.currentSearch = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // Clearing happens when a response arrives, not when the search starts. If
-                    // searches overlap, whichever response arrives last decides the list.
+                    // Clearing happens when a response arrives, not when the search starts. Only
+                    // the latest search's response is applied.
+                    if (this != SearchActivity.this.currentSearch) {
+                        return;
+                    }
                     SearchActivity.this.searchResults.clear();
                     if (dataSnapshot.exists()) {
                         for (DataSnapshot categorySnapshot : dataSnapshot.getChildren()) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -33,6 +34,7 @@ public abstract class AppTestBase {
     @Before
     public void resetServices() {
         FirebaseDatabase.getInstance().getReference().removeValue();
+        FirebaseDatabase.refusedReads.clear();
         FirebaseAuth.getInstance().signOut();
     }
 
@@ -108,6 +110,12 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted() {
         return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    }
+
+    /** Selects a bottom tab and runs the fragment change at once, before any read it starts is answered. */
+    protected static void switchTab(MainScreen activity, int itemId) {
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(itemId);
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     protected static void click(View view) {

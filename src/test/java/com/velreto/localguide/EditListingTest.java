@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +28,15 @@ import java.util.Map;
 
 public class EditListingTest extends AppTestBase {
 
-    private EditListingActivity open(String imageUrls) {
+    private void seed(String imageUrls) {
         signIn("{'listings': {'h1': {'category': 'Hotels', 'location': 'Pune'}}}");
         load("{'locations': ['Pune', 'Goa'], 'categories': {'cafes': {'name': 'Cafes'}, 'hotels': {'name': 'Hotels'}},"
                 + " 'listings': {'Pune': {'Hotels': {'h1': {'name': 'Sea View', 'description': 'Rooms', 'call': '98000',"
                 + " 'approved': true, 'imageUrls': " + imageUrls + "}}}}}");
+    }
+
+    private EditListingActivity open(String imageUrls) {
+        seed(imageUrls);
         return start(EditListingActivity.class, "listingId", "h1", "category", "Hotels", "location", "Pune");
     }
 
@@ -84,6 +90,16 @@ public class EditListingTest extends AppTestBase {
     }
 
     @Test
+    public void typedLocationThatCantBeAKeyLeavesTheRecord() {
+        EditListingActivity activity = open("['http://img/1.jpg', 'http://img/2.jpg']");
+        ((AutoCompleteTextView) activity.findViewById(R.id.locationSpinner)).setText("St. Mary's", false);
+        click(activity.findViewById(R.id.saveButton));
+        assertEquals("Failed to update listing", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sea View", read("listings/Pune/Hotels/h1/name"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void refusesEmptyFieldsAndTooFewImagesUntilOneIsAdded() throws Exception {
         EditListingActivity activity = open("['http://img/1.jpg']");
         click(activity.findViewById(R.id.saveButton));
@@ -101,6 +117,26 @@ public class EditListingTest extends AppTestBase {
         assertEquals("Please fill all required fields", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("http://img/1.jpg"), read("listings/Pune/Hotels/h1/imageUrls"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedIndexReadStillSavesTheFilledFormInPlace() throws Exception {
+        seed("[]");
+        FirebaseDatabase.refusedReads.add("users/" + uid + "/listings/h1");
+        EditListingActivity activity = start(EditListingActivity.class, "listingId", "h1", "category", "Hotels", "location", "Pune");
+        assertEquals("Failed to load user's listing data", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.nameEditText)).setText("Sea View Inn");
+        ((TextView) activity.findViewById(R.id.descriptionEditText)).setText("Rooms");
+        ((TextView) activity.findViewById(R.id.phoneInput)).setText("98000");
+        for (int i = 0; i < 2; i++) {
+            click(activity.findViewById(R.id.addImageButton));
+            pickImage(activity, photo());
+        }
+        click(activity.findViewById(R.id.saveButton));
+
+        assertEquals("Sea View Inn", read("listings/Pune/Hotels/h1/name"));
+        assertEquals(true, read("listings/Pune/Hotels/h1/approved"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -87,6 +87,17 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void guestLeavingHomeBeforeTheLocationsArriveIsHarmless() {
+        load(DATA);
+        MainScreen activity = start(MainScreen.class);
+        switchTab(activity, R.id.navigation_dashboard);
+        switchTab(activity, R.id.navigation_home);
+        switchTab(activity, R.id.navigation_dashboard);
+        idle();
+        assertEquals(R.id.navigation_dashboard, tab(activity));
+    }
+
+    @Test
     public void noApprovedListingsShowsTheImageThatOpensTheDashboard() {
         load(DATA);
         MainScreen activity = pickLocation(start(MainScreen.class), 1);

@@ -3,6 +3,7 @@ package com.velreto.localguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -17,15 +18,19 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velreto.localguide.Adapter.UserListingsAdapter;
+import com.velreto.localguide.Model.UserListing;
 import com.facebook.AccessToken;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
@@ -130,6 +135,30 @@ public class ProfileTest extends AppTestBase {
         TextView status = row.findViewById(R.id.approvalStatusTextView);
         assertEquals("Status : Pending Approval", status.getText().toString());
         assertEquals(ContextCompat.getColor(activity, R.color.orange), status.getCurrentTextColor());
+    }
+
+    @Test
+    public void rowReboundToAListingWithoutImagesDropsTheOldImages() {
+        MainScreen activity = openProfile("{'name': 'Sea View', 'imageUrls': ['http://img/1.jpg', 'http://img/2.jpg']}", "null");
+        View row = row(activity);
+        UserListing plain = new UserListing();
+        plain.setName("Plain");
+        RecyclerView list = activity.findViewById(R.id.userListingsRecyclerView);
+        ((UserListingsAdapter) list.getAdapter()).setListings(new ArrayList<>(Collections.singletonList(plain)));
+        assertSame(row, row(activity));
+        assertEquals("Plain", text(row, R.id.listingNameTextView));
+        assertNull(((ViewPager) row.findViewById(R.id.imageViewPager)).getAdapter());
+        assertEquals(0, ((TabLayout) row.findViewById(R.id.imageIndicator)).getTabCount());
+    }
+
+    @Test
+    public void leavingBeforeTheUserRecordArrivesIsHarmless() {
+        signIn("{'displayName': 'Asha', 'profilePictureUrl': 'http://img/me.jpg'}");
+        MainScreen activity = start(MainScreen.class);
+        switchTab(activity, R.id.navigation_notifications);
+        switchTab(activity, R.id.navigation_dashboard);
+        idle();
+        assertEquals(R.id.navigation_dashboard, ((BottomNavigationView) activity.findViewById(R.id.nav_view)).getSelectedItemId());
     }
 
     @Test

@@ -55,6 +55,16 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
+    public void typedLocationThatCantBeAKeyShowsNoResults() {
+        pickLocation(1);
+        ((AutoCompleteTextView) activity.findViewById(R.id.locationSpinner)).setText("St. Mary's", false);
+        ((Chip) ((ChipGroup) activity.findViewById(R.id.categoryChipGroup)).getChildAt(0)).setChecked(true);
+        idle();
+        assertEquals(0, results());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noResultsTextView).getVisibility());
+    }
+
+    @Test
     public void placeholderClearsTheResults() {
         pickLocation(1);
         pickLocation(0);

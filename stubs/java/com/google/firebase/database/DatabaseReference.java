@@ -17,6 +17,10 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String childPath) {
+        if (childPath.matches(".*[.#$\\[\\]].*")) {
+            throw new DatabaseException("Invalid Firebase Database path: " + childPath
+                    + ". Firebase Database paths must not contain '.', '#', '$', '[', or ']'");
+        }
         List<String> childParts = new ArrayList<>(path);
         childParts.addAll(FirebaseDatabase.split(childPath));
         return new DatabaseReference(childParts);

@@ -7,8 +7,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
@@ -23,6 +25,8 @@ public class FirebaseDatabase {
         return a.compareTo(b);
     };
     private static Map<String, Object> root = new TreeMap<>(KEY_ORDER);
+    /** Paths whose reads are refused, as security rules refuse them; only tests fill it. */
+    public static final Set<String> refusedReads = new HashSet<>();
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;

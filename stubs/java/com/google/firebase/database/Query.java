@@ -33,7 +33,13 @@ public class Query {
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (FirebaseDatabase.refusedReads.contains(String.join("/", path))) {
+                listener.onCancelled(new DatabaseError("Permission denied"));
+            } else {
+                listener.onDataChange(snapshot());
+            }
+        });
     }
 
     private DataSnapshot snapshot() {

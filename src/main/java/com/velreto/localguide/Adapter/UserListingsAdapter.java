@@ -118,6 +118,9 @@ public class UserListingsAdapter extends RecyclerView.Adapter<UserListingsAdapte
                 ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(itemView.getContext(), listing.getImageUrls());
                 imageViewPager.setAdapter(imagePagerAdapter);
                 imageIndicator.setupWithViewPager(imageViewPager);
+            } else {
+                // A reused row drops the previous listing's pages; the indicator follows the pager.
+                imageViewPager.setAdapter(null);
             }
 
             // Shrink the indicator tabs to 8dp dots

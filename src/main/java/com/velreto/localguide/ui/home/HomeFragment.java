@@ -245,6 +245,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 hideProgressDialog(); // Hide progress dialog
+                // A fragment left before this reply arrives has no context to go on with.
+                if (getContext() == null) return;
                 locationList.clear();
                 for (DataSnapshot locationSnapshot : snapshot.getChildren()) {
                     String location = locationSnapshot.getValue(String.class);

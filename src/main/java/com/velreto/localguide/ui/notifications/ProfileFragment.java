@@ -163,12 +163,12 @@ public class ProfileFragment extends Fragment implements UserListingsAdapter.OnL
         mDatabase.child("users").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                // A fragment left before this reply arrives has no context to load the picture in.
+                if (!isAdded()) return;
                 User user = snapshot.getValue(User.class);
                 if (user != null) {
                     userNameTextView.setText(user.getDisplayName());
                     userEmailTextView.setText(user.getEmail());
-                    // requireContext throws if the fragment is no longer attached when this reply
-                    // arrives.
                     Glide.with(requireContext())
                             .load(user.getProfilePictureUrl())
                             .into(profileImage);
@@ -328,8 +328,20 @@ public class ProfileFragment extends Fragment implements UserListingsAdapter.OnL
                     public void onCancelled(@NonNull DatabaseError error) {
                         Toast.makeText(getContext(), "Failed to check promotion status",
                                 Toast.LENGTH_SHORT).show();
+                        // The listing is still shown, as not promoted.
+                        userListings.add(userListing);
+                        userListingsAdapter.setListings(userListings);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The dialog is dismissed here so it does not outlive the fragment's window.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
