@@ -2,6 +2,7 @@ package com.velreto.localguide;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -41,10 +42,10 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        this.categoryChipGroup = (ChipGroup) findViewById(R.id.categoryChipGroup);
-        this.locationSpinner = (AutoCompleteTextView) findViewById(R.id.locationSpinner);
-        this.searchResultsRecyclerView = (RecyclerView) findViewById(R.id.searchResultsRecyclerView);
-        this.noResultsTextView = (TextView) findViewById(R.id.noResultsTextView);
+        this.categoryChipGroup = findViewById(R.id.categoryChipGroup);
+        this.locationSpinner = findViewById(R.id.locationSpinner);
+        this.searchResultsRecyclerView = findViewById(R.id.searchResultsRecyclerView);
+        this.noResultsTextView = findViewById(R.id.noResultsTextView);
         this.databaseReference = FirebaseDatabase.getInstance().getReference();
         this.searchResults = new ArrayList<>();
         // The adapter shares this list instance. Results are cleared and refilled in place and
@@ -79,8 +80,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e(SearchActivity.TAG, "Failed to load categories", databaseError.toException());
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(SearchActivity.this, "Failed to load categories", 0).show();
+                Toast.makeText(SearchActivity.this, "Failed to load categories", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -116,7 +116,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e(SearchActivity.TAG, "Failed to load locations", databaseError.toException());
-                Toast.makeText(SearchActivity.this, "Failed to load locations", 0).show();
+                Toast.makeText(SearchActivity.this, "Failed to load locations", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -185,8 +185,8 @@ public class SearchActivity extends AppCompatActivity {
                                                 }
                                             } catch (DatabaseException e) {
                                                 Log.e(SearchActivity.TAG, "Failed to convert itemSnapshot to Item", e);
-                                            } catch (ClassCastException e2) {
-                                                Log.e(SearchActivity.TAG, "Type conversion error: " + e2.getMessage());
+                                            } catch (ClassCastException e) {
+                                                Log.e(SearchActivity.TAG, "Type conversion error: " + e.getMessage());
                                             }
                                         }
                                     }
@@ -202,7 +202,7 @@ public class SearchActivity extends AppCompatActivity {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     Log.e(SearchActivity.TAG, "Search failed", databaseError.toException());
-                    Toast.makeText(SearchActivity.this, "Search failed", 0).show();
+                    Toast.makeText(SearchActivity.this, "Search failed", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -222,14 +222,13 @@ public class SearchActivity extends AppCompatActivity {
 
     private void updateSearchResultsVisibility() {
         if (this.searchResults.isEmpty()) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Only one of the list and the empty message is
-            // shown at a time.
-            this.searchResultsRecyclerView.setVisibility(8);
-            this.noResultsTextView.setVisibility(0);
+            // Only one of the list and the empty message is shown at a time.
+            this.searchResultsRecyclerView.setVisibility(View.GONE);
+            this.noResultsTextView.setVisibility(View.VISIBLE);
             Log.d(TAG, "No search results found");
             return;
         }
-        this.searchResultsRecyclerView.setVisibility(0);
-        this.noResultsTextView.setVisibility(8);
+        this.searchResultsRecyclerView.setVisibility(View.VISIBLE);
+        this.noResultsTextView.setVisibility(View.GONE);
     }
 }
