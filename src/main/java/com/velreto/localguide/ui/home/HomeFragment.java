@@ -332,9 +332,7 @@ public class HomeFragment extends Fragment {
         // listings/<location>/<category>/<itemId>.
         listingsRef = listingsRef.child(selectedLocation);
 
-        Query query = listingsRef;
-
-        query.addListenerForSingleValueEvent(new ValueEventListener() {
+        listingsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 List<Item> allItems = new ArrayList<>();
@@ -342,29 +340,29 @@ public class HomeFragment extends Fragment {
                 // Iterate over each category
                 for (DataSnapshot categorySnapshot : snapshot.getChildren()) {
                     String category = categorySnapshot.getKey(); // Category name
-                    // Iterate over each person within the category
-                    for (DataSnapshot personSnapshot : categorySnapshot.getChildren()) {
+                    // Iterate over each item within the category
+                    for (DataSnapshot itemSnapshot : categorySnapshot.getChildren()) {
                         // Check if the item is approved
                         try {
-                            Boolean isApproved = personSnapshot.child("approved").getValue(Boolean.class);
+                            Boolean isApproved = itemSnapshot.child("approved").getValue(Boolean.class);
                             // Only a stored boolean true counts; a missing, false or null flag
                             // skips the item.
                             if (isApproved != null && isApproved) {
                                 // Map the snapshot to an Item object with error handling
                                 Item item = new Item();
-                                item.setId(personSnapshot.getKey()); // Set the unique identifier
-                                item.setName(getStringValue(personSnapshot, "name", "Unnamed Item"));
-                                item.setDescription(getStringValue(personSnapshot, "description", "No description available"));
-                                item.setImageUrls(getListValue(personSnapshot, "imageUrls", new ArrayList<>()));
+                                item.setId(itemSnapshot.getKey()); // Set the unique identifier
+                                item.setName(getStringValue(itemSnapshot, "name", "Unnamed Item"));
+                                item.setDescription(getStringValue(itemSnapshot, "description", "No description available"));
+                                item.setImageUrls(getListValue(itemSnapshot, "imageUrls", new ArrayList<>()));
                                 item.setCategory(category); // Set the category
                                 item.setLocation(selectedLocation); // Set the location
-                                item.setCall(getStringValue(personSnapshot, "call", ""));
-                                item.setWebsite(getStringValue(personSnapshot, "website", ""));
-                                item.setUserId(getStringValue(personSnapshot, "userId", ""));
-                                item.setRating(getFloatValue(personSnapshot, "rating", 0.0f));
-                                item.setPrice(getStringValue(personSnapshot, "price", "")); // Handle as String
-                                item.setFacebook(getStringValue(personSnapshot, "facebook", ""));
-                                item.setWhatsapp(getStringValue(personSnapshot, "whatsapp", ""));
+                                item.setCall(getStringValue(itemSnapshot, "call", ""));
+                                item.setWebsite(getStringValue(itemSnapshot, "website", ""));
+                                item.setUserId(getStringValue(itemSnapshot, "userId", ""));
+                                item.setRating(getFloatValue(itemSnapshot, "rating", 0.0f));
+                                item.setPrice(getStringValue(itemSnapshot, "price", "")); // Handle as String
+                                item.setFacebook(getStringValue(itemSnapshot, "facebook", ""));
+                                item.setWhatsapp(getStringValue(itemSnapshot, "whatsapp", ""));
 
                                 allItems.add(item);
                             }
@@ -402,11 +400,11 @@ public class HomeFragment extends Fragment {
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                List<FeaturedListing> promotionIds = new ArrayList<>();
+                List<FeaturedListing> featuredListings = new ArrayList<>();
                 for (DataSnapshot promotionSnapshot : snapshot.getChildren()) {
                     String listingId = promotionSnapshot.child("listingId").getValue(String.class);
                     if (listingId != null) {
-                        loadListingDetails(listingId, promotionIds);
+                        loadListingDetails(listingId, featuredListings);
                     }
                 }
             }
@@ -418,25 +416,25 @@ public class HomeFragment extends Fragment {
         });
     }
 
-    private void loadListingDetails(String listingId, List<FeaturedListing> promotionIds) {
+    private void loadListingDetails(String listingId, List<FeaturedListing> featuredListings) {
         // Each call reads the whole listings node, so n active promotions cause n full reads of
         // it.
         mDatabase.child("listings").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                for (DataSnapshot categorySnapshot : snapshot.getChildren()) {
-                    for (DataSnapshot cityV : categorySnapshot.getChildren()) {
-                        DataSnapshot listingSnapshot = cityV.child(listingId);
+                for (DataSnapshot locationSnapshot : snapshot.getChildren()) {
+                    for (DataSnapshot categorySnapshot : locationSnapshot.getChildren()) {
+                        DataSnapshot listingSnapshot = categorySnapshot.child(listingId);
                         if (listingSnapshot.exists()) {
                             FeaturedListing listing = new FeaturedListing();
                             listing.setId(listingId);
                             listing.setName(listingSnapshot.child("name").getValue(String.class));
                             listing.setDescription(listingSnapshot.child("description").getValue(String.class));
                             // The first level under listings is the location and the second is the
-                            // category, as in fetchAllItems, so cityV holds the category key and
-                            // categorySnapshot the location key, which is stored as the address.
-                            listing.setCategory(cityV.getKey());
-                            listing.setAddress(categorySnapshot.getKey());
+                            // category, as in fetchAllItems. The location key is stored as the
+                            // address.
+                            listing.setCategory(categorySnapshot.getKey());
+                            listing.setAddress(locationSnapshot.getKey());
                             listing.setImageUrls((List<String>) listingSnapshot.child("imageUrls").getValue());
                             Object ratingObj = listingSnapshot.child("rating").getValue();
                             // Whole numbers arrive as Long and decimals as Double; any other type
@@ -448,12 +446,12 @@ public class HomeFragment extends Fragment {
                             }
                             listing.setRecommended(true); // Set the default value
 
-                            // promotionIds is one list shared by every loadListingDetails
+                            // featuredListings is one list shared by every loadListingDetails
                             // callback, so featured items appear in the order their reads finish,
                             // not the query order, and the adapter gets the same growing list each
                             // time.
-                            promotionIds.add(listing);
-                            featuredListingAdapter.setListings(promotionIds);
+                            featuredListings.add(listing);
+                            featuredListingAdapter.setListings(featuredListings);
                             // This break leaves only the inner loop, so the scan goes on through
                             // the other locations, and an id found under two locations is added
                             // twice.
@@ -650,15 +648,13 @@ public class HomeFragment extends Fragment {
             editor.apply();
 
             // Save to Firebase
-            FirebaseAuth auth = FirebaseAuth.getInstance();
-            FirebaseUser currentUser = auth.getCurrentUser();
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
             if (currentUser != null) {
                 String userId = currentUser.getUid();
-                FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
                 // Stores the id under users/<uid>/deviceID, next to the location saved by
                 // saveLocation.
-                mDatabase.getReference("users").child(userId).child("deviceID").setValue(playerId)
+                FirebaseDatabase.getInstance().getReference("users").child(userId).child("deviceID").setValue(playerId)
                         .addOnSuccessListener(aVoid -> Log.d("Firebase", "Player ID saved to Firebase successfully"))
                         .addOnFailureListener(e -> Log.e("Firebase", "Failed to save Player ID to Firebase", e));
             }
