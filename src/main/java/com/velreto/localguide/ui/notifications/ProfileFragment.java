@@ -46,7 +46,7 @@ import java.util.List;
  * also handles the edit, delete, promote and promotion-details actions from the listings adapter.
  */
 public class ProfileFragment extends Fragment implements UserListingsAdapter.OnListingActionListener {
-    String get_category, get_location;
+    String listingCategory, listingLocation;
     private ImageView profileImage;
     private MaterialTextView userNameTextView;
     private MaterialTextView userEmailTextView;
@@ -230,11 +230,11 @@ public class ProfileFragment extends Fragment implements UserListingsAdapter.OnL
 
                     for (DataSnapshot listingSnapshot : snapshot.getChildren()) {
                         String listingId = listingSnapshot.getKey();
-                        String get_category = listingSnapshot.child("category").getValue(String.class);
-                        String get_location = listingSnapshot.child("location").getValue(String.class);
+                        String listingCategory = listingSnapshot.child("category").getValue(String.class);
+                        String listingLocation = listingSnapshot.child("location").getValue(String.class);
 
                         // Get additional listing details from listings node
-                        mDatabase.child("listings").child(get_location).child(get_category).child(listingId)
+                        mDatabase.child("listings").child(listingLocation).child(listingCategory).child(listingId)
                             .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot listingDetailSnapshot) {
@@ -243,11 +243,11 @@ public class ProfileFragment extends Fragment implements UserListingsAdapter.OnL
                                         // The key and category come from the user's index entry,
                                         // not from the full record.
                                         userListing.setId(listingId);
-                                        userListing.setCategory(get_category);
+                                        userListing.setCategory(listingCategory);
                                         String location = listingDetailSnapshot.child("location").getValue(String.class);
                                         // The location stored on the full record takes precedence,
                                         // and the value from the user's index is the fallback.
-                                        userListing.setLocation(location != null ? location : get_location);
+                                        userListing.setLocation(location != null ? location : listingLocation);
 
                                         // Get approval status
                                         Boolean isApproved = listingDetailSnapshot.child("approved").getValue(Boolean.class);
