@@ -134,8 +134,7 @@ public class PromotionActivity extends AppCompatActivity implements PackageAdapt
         DatabaseReference usersRef = mDatabase.child("users").child(userId);
 
         long startDate = System.currentTimeMillis();
-        Long endDate = getPromotionEndDate(selectedPackage.getDurationDays());
-        long endDateLong = endDate.longValue();
+        long endDate = getPromotionEndDate(selectedPackage.getDurationDays());
 
         // Create a unique key for the promotion
         String promotionKey = promotionsRef.push().getKey();
@@ -144,7 +143,7 @@ public class PromotionActivity extends AppCompatActivity implements PackageAdapt
         Map<String, Object> promotionData = new HashMap<>();
         promotionData.put("listingId", listingId);
         promotionData.put("promotionStartDate", startDate);
-        promotionData.put("promotionEndDate", endDateLong);
+        promotionData.put("promotionEndDate", endDate);
         promotionData.put("isActive", true);
         promotionData.put("adminOverride", false);
 
@@ -159,7 +158,7 @@ public class PromotionActivity extends AppCompatActivity implements PackageAdapt
         userPromotionData.put("category", category);
         userPromotionData.put("location", location);
         userPromotionData.put("promotionStartDate", startDate);
-        userPromotionData.put("promotionEndDate", endDateLong);
+        userPromotionData.put("promotionEndDate", endDate);
 
         // Update both locations
         Map<String, Object> updates = new HashMap<>();
@@ -184,7 +183,7 @@ public class PromotionActivity extends AppCompatActivity implements PackageAdapt
                 .show();
     }
 
-    private Long getPromotionEndDate(int durationDays) {
+    private long getPromotionEndDate(int durationDays) {
         long currentTime = System.currentTimeMillis();
         return currentTime + (durationDays * 24 * 60 * 60 * 1000L); // Convert days to milliseconds
     }
