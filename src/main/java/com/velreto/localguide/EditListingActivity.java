@@ -418,7 +418,7 @@ public class EditListingActivity extends AppCompatActivity {
         // the user's. The database write fires once the count reaches imageUris.size(). With two
         // reused URLs it fires inside the loop at i = 1. With one reused URL and one new image it
         // fires in the upload callback.
-        List<String> imageUrls = new ArrayList<>(Collections.nCopies(imageUris.size(), (String) null));
+        List<String> imageUrls = new ArrayList<>(Collections.nCopies(imageUris.size(), null));
         int[] filledCount = {0};
         StorageReference storageRef = FirebaseStorage.getInstance().getReference("listings");
 
